@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's EntityRendererProvider.
+package net.minecraft.client.renderer.entity;
+
+public interface EntityRendererProvider<T extends net.minecraft.world.entity.Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {}
+}

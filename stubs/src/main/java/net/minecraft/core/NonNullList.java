@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1's NonNullList: only what pelnero calls.
+package net.minecraft.core;
+
+import java.util.*;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+    private final E fill;
+
+    private NonNullList(List<E> list, E fill) { this.list = list; this.fill = fill; }
+
+    public static <E> NonNullList<E> m_122780_(int size, E fill) {
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)), fill);
+    }
+
+    @Override public E get(int i) { return list.get(i); }
+    @Override public E set(int i, E e) { return list.set(i, e); }
+    @Override public int size() { return list.size(); }
+    @Override public void clear() { Collections.fill(list, fill); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge 47's ServerStoppedEvent.
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.*;
+import net.minecraftforge.eventbus.api.*;
+
+public class ServerStoppedEvent extends Event {
+    private final MinecraftServer server;
+
+    public ServerStoppedEvent(MinecraftServer server) { this.server = server; }
+
+    public MinecraftServer getServer() { return server; }
+}
