@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.nbt.*;
 
-
 /** Aspect amounts in a tag: list "Aspects" of {key: tag, amount: n}, in order. */
 public final class AspectNbt {
     /** unknown: tags the catalog does not know (skipped). */

@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
-
 public final class ArcaneWorkbenchRenderer {
     private static final BlockEntityWithoutLevelRenderer ITEM = new BlockEntityWithoutLevelRenderer(null, null) {
         @Override

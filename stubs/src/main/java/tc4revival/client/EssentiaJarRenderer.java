@@ -7,8 +7,6 @@ import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.world.level.block.entity.*;
 import tc4revival.content.*;
 
-
-
 public class EssentiaJarRenderer implements BlockEntityRenderer<BlockEntity> {
     public EssentiaJarRenderer(BlockEntityRendererProvider.Context context) {}
 

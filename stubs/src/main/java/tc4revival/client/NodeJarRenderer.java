@@ -9,9 +9,6 @@ import tc4revival.content.*;
 import thaumcraft.api.client.*;
 import tc4revival.aspect.Aspect;
 
-
-
-
 public final class NodeJarRenderer {
     public static void itemNode(NodeJarData data, PoseStack pose, MultiBufferSource buffers) {
         var out = buffers.m_6299_(RenderType.m_110473_(new ResourceLocation("thaumcraft", "textures/misc/nodes.png")));

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.texture.*;
 
-
 public final class TCRenderTypes {
     public static final RenderType ESSENTIA_LIQUID = new RenderType("essentia_liquid", TextureAtlas.f_118259_);
 

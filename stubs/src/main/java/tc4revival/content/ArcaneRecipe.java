@@ -15,9 +15,6 @@ import net.minecraft.world.level.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
-
-
 /** Read from JSON: "research" and "aspects" ({tag: vis}); the grid and result are the subclass's. */
 public abstract class ArcaneRecipe implements Recipe<Container> {
     private final ResourceLocation id;

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
 /** An aura node in the world: vis is tapped with take(); a regenerating node refills 1 per 100 ticks. */
 public class AuraNodeBlockEntity extends BlockEntity {
     private NodeJarData data = NodeJarData.empty();

@@ -15,8 +15,6 @@ import net.minecraft.world.phys.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
-
 /** Its tag holds "rod", "cap", "sceptre" and each primal's vis under the aspect's tag, in hundredths. */
 public class CastingWandItem extends Item {
     public CastingWandItem() { super(new Item.Properties().m_41487_(1)); }

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.level.storage.loot.parameters.*;
 
-
 /** The essentia jar; it drops as an item keeping its contents. */
 public class EssentiaJarBlock extends BaseEntityBlock {
     public EssentiaJarBlock() { super(BlockBehaviour.Properties.m_284310_().m_60978_(0.3F).m_60955_()); }

@@ -10,8 +10,6 @@ import tc4revival.aspect.*;
 import thaumcraft.api.aspects.*;
 import tc4revival.aspect.Aspect;
 
-
-
 /** Holds up to capacity() of one aspect; a labelled jar ("filter" in its tag) only that aspect. */
 public class EssentiaJarBlockEntity extends BlockEntity implements EssentiaTransport, IEssentiaStorage {
     private Aspect aspect, filter;

@@ -5,7 +5,6 @@ import net.minecraft.world.item.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
 /** A phial: empty (no tag) or 8 of one aspect in its tag, in AspectNbt's form. */
 public class EssentiaPhialItem extends Item {
     public static final int AMOUNT = 8;

@@ -14,9 +14,6 @@ import net.minecraft.world.level.*;
 import net.minecraftforge.registries.*;
 import tc4revival.aspect.*;
 
-
-
-
 /**
  * Read from JSON: "research", "center" (item id; any item when missing), "components" (item
  * ids), "aspects" ({tag: amount}), "instability", "xp", "enchanting". Output: the centre item.

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import tc4revival.aspect.*;
 
-
 /** A jar holding a captured aura node. */
 public class NodeJarBlockEntity extends BlockEntity {
     private NodeJarData data = NodeJarData.empty();

@@ -4,7 +4,6 @@ package tc4revival.content;
 import net.minecraft.nbt.*;
 import tc4revival.aspect.*;
 
-
 /**
  * An aura node's data: current aspects, type, modifier (null for none), id and capacity (the
  * base amounts it regenerates to). Immutable: the amounts are copied in and out.

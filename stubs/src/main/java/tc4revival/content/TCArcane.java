@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraftforge.registries.*;
 
-
 public final class TCArcane {
     /** Every block registered here, by path (TCItems gives each a BlockItem). */
     public static final Map<String, RegistryObject<Block>> ALL = new LinkedHashMap<>();
@@ -80,8 +79,7 @@ public final class TCArcane {
         public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> given) {
             if (level.f_46443_ || given != type.get()) return null;
             return (l, p, s, e) -> {
-                if (e instanceof InfusionMatrixBlockEntity matrix) matrix.tick();
-                else if (e instanceof AuraNodeBlockEntity node) node.tick();
+                if (e instanceof AuraNodeBlockEntity node) node.tick();
             };
         }
     }

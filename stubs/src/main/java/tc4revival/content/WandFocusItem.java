@@ -13,8 +13,6 @@ import net.minecraft.world.phys.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
-
 /** A wand focus; the attached focus lives in the wand's tag under "focus". */
 public class WandFocusItem extends Item {
     private static final String KEY = "focus";

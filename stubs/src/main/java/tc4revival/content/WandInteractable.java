@@ -8,7 +8,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
 
-
 /** A block that reacts to a casting wand; the wand calls these. */
 public interface WandInteractable {
     InteractionResult onWandUseFirst(ItemStack wand, UseOnContext context);

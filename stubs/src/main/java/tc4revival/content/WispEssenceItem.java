@@ -5,7 +5,6 @@ import net.minecraft.world.item.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
 /** A wisp essence carrying its aspects in its tag, in AspectNbt's form. */
 public class WispEssenceItem extends Item {
     public WispEssenceItem() { super(new Item.Properties().m_41487_(64)); }

@@ -10,7 +10,6 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import net.minecraft.server.*;
 
-
 /** Research known per player, one store per server. */
 public final class KnowledgeSavedData {
     private static final Map<MinecraftServer, KnowledgeSavedData> BY_SERVER = new WeakHashMap<>();

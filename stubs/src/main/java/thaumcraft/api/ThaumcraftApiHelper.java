@@ -4,7 +4,6 @@ package thaumcraft.api;
 import net.minecraft.world.entity.player.*;
 import tc4revival.research.*;
 
-
 public final class ThaumcraftApiHelper {
     public static boolean isResearchComplete(Player player, String key) {
         return player.m_20194_() != null && KnowledgeSavedData.get(player.m_20194_()).snapshot(player.m_20148_())

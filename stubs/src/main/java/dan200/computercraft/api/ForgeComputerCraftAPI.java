@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import dan200.computercraft.api.peripheral.*;
 
-
 public final class ForgeComputerCraftAPI {
     private static final List<IPeripheralProvider> PROVIDERS = new ArrayList<>();
 

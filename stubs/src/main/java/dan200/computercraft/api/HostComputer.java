@@ -8,8 +8,6 @@ import dan200.computercraft.api.peripheral.*;
 import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 
-
-
 public class HostComputer {
     private final Level level;
 

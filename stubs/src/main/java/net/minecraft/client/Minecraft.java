@@ -15,7 +15,6 @@ import net.minecraft.server.packs.resources.*;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.fml.*;
 
-
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();

@@ -4,7 +4,6 @@ package net.minecraftforge.registries;
 import java.util.function.Supplier;
 import net.minecraft.resources.*;
 
-
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
     private final IForgeRegistry<?> registry;

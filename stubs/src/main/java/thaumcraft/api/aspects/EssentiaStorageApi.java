@@ -6,7 +6,6 @@ import net.minecraft.world.level.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
 public final class EssentiaStorageApi {
     private static final IEssentiaStorage NONE = new IEssentiaStorage() {
         @Override public int insert(Aspect aspect, int amount, boolean simulate) { return 0; }

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.*;
 import tc4revival.aspect.*;
 import tc4revival.aspect.Aspect;
 
-
 public final class ClientAspectViews {
     public record View(Component name, int color) {}
 

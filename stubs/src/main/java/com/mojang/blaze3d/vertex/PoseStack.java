@@ -6,7 +6,6 @@ import java.util.Deque;
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
-
 public class PoseStack {
     private final Deque<Pose> stack = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f(), new Matrix3f())));
 

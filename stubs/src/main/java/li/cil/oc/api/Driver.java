@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import li.cil.oc.api.driver.*;
 
-
 public final class Driver {
     private static final List<DriverBlock> BLOCKS = new ArrayList<>();
 

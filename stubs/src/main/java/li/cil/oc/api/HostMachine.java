@@ -9,8 +9,6 @@ import li.cil.oc.api.network.*;
 import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 
-
-
 public class HostMachine implements Context {
     private final Level level;
 

@@ -8,9 +8,6 @@ import net.minecraft.network.chat.*;
 import net.minecraft.resources.*;
 import org.joml.Vector3f;
 
-
-
-
 public class GuiGraphics {
     /** texture for blits, text for strings, neither for fills; w/h the size. */
     public record Drawn(int x, int y, int w, int h, int color, ResourceLocation texture, Component text) {}

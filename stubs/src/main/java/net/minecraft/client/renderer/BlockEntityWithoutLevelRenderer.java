@@ -6,7 +6,6 @@ import net.minecraft.client.model.geom.*;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.world.item.*;
 
-
 public class BlockEntityWithoutLevelRenderer {
     public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet models) {}
 

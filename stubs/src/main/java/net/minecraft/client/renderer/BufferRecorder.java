@@ -8,8 +8,6 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
-
-
 public class BufferRecorder implements MultiBufferSource {
     /** Position after the pose, ARGB colour, uv, packed light. */
     public record Vertex(RenderType type, Vector3f pos, int color, float u, float v, int light) {}

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.Arrays;
 import net.minecraft.*;
 
-
 public class MutableComponent implements Component {
     private final String text, key;
     private final Object[] args;

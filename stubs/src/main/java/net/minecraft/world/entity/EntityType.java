@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 import net.minecraftforge.registries.*;
 
-
 public class EntityType<T extends Entity> {
     public static final EntityType<Monster> ZOMBIE = register("zombie", new EntityType<>(Monster::new, 0.6f, 1.95f));
     public static final EntityType<LivingEntity> PIG = register("pig", new EntityType<>(LivingEntity::new, 0.9f, 0.9f));

@@ -7,7 +7,6 @@ import net.minecraft.resources.*;
 import net.minecraft.world.level.*;
 import net.minecraftforge.registries.*;
 
-
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null, 0);
     private final Item item;

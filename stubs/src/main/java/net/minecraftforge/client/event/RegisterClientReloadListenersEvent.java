@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.server.packs.resources.*;
 import net.minecraftforge.eventbus.api.*;
 
-
 public class RegisterClientReloadListenersEvent extends Event {
     public final List<ResourceManagerReloadListener> listeners = new ArrayList<>();
 

@@ -5,7 +5,6 @@ import li.cil.oc.api.network.*;
 import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 
-
 public interface DriverBlock {
     boolean worksWith(Level level, BlockPos pos, Direction side);
 

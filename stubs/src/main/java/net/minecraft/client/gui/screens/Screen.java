@@ -8,7 +8,6 @@ import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.network.chat.*;
 
-
 public abstract class Screen {
     protected final Component f_96539_;
     protected Minecraft f_96541_;

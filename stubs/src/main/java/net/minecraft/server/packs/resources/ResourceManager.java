@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import net.minecraft.resources.*;
 
-
 public interface ResourceManager {
     default InputStream m_215595_(ResourceLocation id) throws IOException {
         String path = "assets/" + id.m_135827_() + "/" + id.m_135815_();

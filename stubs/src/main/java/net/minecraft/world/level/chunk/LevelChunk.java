@@ -6,7 +6,6 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.*;
 
-
 public class LevelChunk extends ChunkAccess {
     private final Level level;
 

@@ -4,7 +4,6 @@ package net.minecraft.world.phys.shapes;
 import java.util.List;
 import net.minecraft.world.phys.*;
 
-
 public class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));

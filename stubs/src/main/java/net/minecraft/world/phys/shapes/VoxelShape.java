@@ -4,7 +4,6 @@ package net.minecraft.world.phys.shapes;
 import java.util.List;
 import net.minecraft.world.phys.*;
 
-
 public class VoxelShape {
     private final List<AABB> boxes;
 

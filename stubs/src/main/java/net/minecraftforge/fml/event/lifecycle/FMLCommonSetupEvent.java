@@ -4,7 +4,6 @@ package net.minecraftforge.fml.event.lifecycle;
 import java.util.concurrent.CompletableFuture;
 import net.minecraftforge.eventbus.api.*;
 
-
 public class FMLCommonSetupEvent extends Event {
     public CompletableFuture<Void> enqueueWork(Runnable work) {
         work.run();

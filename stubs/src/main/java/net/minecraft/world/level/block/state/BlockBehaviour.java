@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.function.ToIntFunction;
 import net.minecraft.world.level.block.*;
 
-
 public abstract class BlockBehaviour {
     public final Properties properties;
 
