@@ -23,29 +23,24 @@ public class ArcanePedestalBlockEntity extends BlockEntity implements Container 
 
     @Override public ItemStack m_7407_(int slot, int amount) {
         ItemStack taken = ContainerHelper.m_18969_(items, slot, amount);
-        if (!taken.m_41619_()) changed();
+        if (!taken.m_41619_()) m_6596_();
         return taken;
     }
 
     @Override public ItemStack m_8016_(int slot) {
         ItemStack taken = ContainerHelper.m_18966_(items, slot);
-        changed();
+        m_6596_();
         return taken;
     }
 
     @Override public void m_6836_(int slot, ItemStack stack) {
         items.set(slot, stack);
-        changed();
+        m_6596_();
     }
 
     @Override public void m_6211_() {
         items.clear();
-        changed();
-    }
-
-    private void changed() {
         m_6596_();
-        if (f_58857_ != null && !f_58857_.f_46443_) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
     }
 
     @Override
@@ -60,6 +55,4 @@ public class ArcanePedestalBlockEntity extends BlockEntity implements Container 
         items.clear();
         ContainerHelper.m_18980_(tag, items);
     }
-
-    @Override public CompoundTag m_5995_() { return m_187482_(); }
 }

@@ -34,7 +34,7 @@ public class EssentiaJarBlockEntity extends BlockEntity implements EssentiaTrans
         if (!simulate && added > 0) {
             this.aspect = aspect;
             amount += added;
-            changed();
+            m_6596_();
         }
         return added;
     }
@@ -45,7 +45,7 @@ public class EssentiaJarBlockEntity extends BlockEntity implements EssentiaTrans
         int taken = aspect != null && aspect == aspect() ? Math.min(count, amount) : 0;
         if (!simulate && taken > 0) {
             amount -= taken;
-            changed();
+            m_6596_();
         }
         return taken;
     }
@@ -74,17 +74,12 @@ public class EssentiaJarBlockEntity extends BlockEntity implements EssentiaTrans
 
     public void readItem(ItemStack stack) {
         load(AspectNbt.read(stack.m_41783_(), TCAspects.catalog()).amounts());
-        changed();
+        m_6596_();
     }
 
     private void load(AspectAmounts contents) {
         aspect = contents.isEmpty() ? null : contents.aspects().get(0);
         amount = aspect == null ? 0 : Math.min(capacity(), contents.amount(aspect));
-    }
-
-    private void changed() {
-        m_6596_();
-        if (f_58857_ != null && !f_58857_.f_46443_) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
     }
 
     @Override
@@ -100,6 +95,4 @@ public class EssentiaJarBlockEntity extends BlockEntity implements EssentiaTrans
         load(AspectNbt.read(tag, TCAspects.catalog()).amounts());
         filter = TCAspects.catalog().find(tag.m_128461_("filter")).orElse(null);
     }
-
-    @Override public CompoundTag m_5995_() { return m_187482_(); }
 }
