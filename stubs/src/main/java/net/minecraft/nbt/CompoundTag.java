@@ -15,17 +15,14 @@ public class CompoundTag implements Tag {
     public void m_128359_(String key, String value) { tags.put(key, new Value(value)); }
     public void m_128379_(String key, boolean value) { tags.put(key, new Value((byte) (value ? 1 : 0))); }
     public void m_128405_(String key, int value) { tags.put(key, new Value(value)); }
-    public void putLong(String key, long value) { tags.put(key, new Value(value)); }
     public void putDouble(String key, double value) { tags.put(key, new Value(value)); }
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public void m_128473_(String key) { tags.remove(key); }
-    public Set<String> getAllKeys() { return tags.keySet(); }
     public boolean isEmpty() { return tags.isEmpty(); }
 
     private Number number(String key) { return tags.get(key) instanceof Value v && v.value instanceof Number n ? n : 0; }
     public int m_128451_(String key) { return number(key).intValue(); }
-    public long getLong(String key) { return number(key).longValue(); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
     public String m_128461_(String key) { return tags.get(key) instanceof Value v && v.value instanceof String s ? s : ""; }

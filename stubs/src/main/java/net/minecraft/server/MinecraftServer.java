@@ -1,7 +1,6 @@
 // Stand-in host: Minecraft 1.20.1's MinecraftServer with one overworld, ticked by hand.
 package net.minecraft.server;
 
-import java.util.List;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.*;
 import net.minecraftforge.event.server.*;
@@ -19,8 +18,4 @@ public class MinecraftServer {
     }
 
     public void stop() { MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this)); }
-
-    public List<ServerPlayer> players() {
-        return overworld.entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
-    }
 }

@@ -52,7 +52,6 @@ public class Entity {
 
     public float m_146908_() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public Vec3 m_20154_() {
         double y = Math.toRadians(yRot), x = Math.toRadians(xRot);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's AABB: only what pelnero calls.
 package net.minecraft.world.phys;
 
-import java.util.Optional;
 import net.minecraft.core.*;
 
 public class AABB {
@@ -28,11 +27,6 @@ public class AABB {
 
     public boolean intersects(AABB o) {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
-    }
-
-    public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-        BlockHitResult hit = hit(from, to, BlockPos.f_121853_);
-        return hit == null || hit.isInside() ? Optional.empty() : Optional.of(hit.m_82450_());
     }
 
     /** Host: where the segment first meets this box, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Projectile: an owner and hit callbacks.
+// Stand-in for Minecraft 1.20.1's Projectile: hit callbacks; the mod's fireballs have no owner.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;
@@ -6,12 +6,9 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Projectile extends Entity {
-    private Entity owner;
-
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    public Entity m_19749_() { return owner; }
-    public void setOwner(Entity owner) { this.owner = owner; }
+    public Entity m_19749_() { return null; }
 
     protected void onHit(HitResult hit) {
         if (hit instanceof EntityHitResult entity) m_5790_(entity);

@@ -60,5 +60,4 @@ public class BlockEntity {
     public void setLevel(Level level) { f_58857_ = level; }
     public void setBlockState(BlockState state) { this.state = state; }
     public void setRemoved() { removed = true; invalidateCaps(); }
-    public void clearRemoved() { removed = false; reviveCaps(); }
 }
