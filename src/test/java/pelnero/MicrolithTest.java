@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -98,8 +99,10 @@ class MicrolithTest {
         assertEquals("pelnero.inactive", toggle(pos));
         assertFalse(g.level.isChunkForced(-1, 1));
         toggle(pos);
-        g.level.destroyBlock(pos, false);
+        g.level.destroyBlock(pos, true);
         assertFalse(g.level.isChunkForced(-1, 1));
+        assertTrue(g.level.entities().stream().anyMatch(e -> e instanceof ItemEntity i
+                && i.getItem().m_41720_() == PelneRo.MACHINES.get(WATCHFUL).get().m_5456_()));
     }
 
     @Test

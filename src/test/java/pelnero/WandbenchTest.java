@@ -63,8 +63,10 @@ class WandbenchTest {
         for (var p : TCAspects.catalog().primals()) assertEquals(4700, W.vis(m.entity.m_8020_(4), p));
         assertEquals(1, m.entity.m_8020_(3).m_41613_());
         assertTrue(m.entity.m_8020_(0).m_41619_());
-        g.level.destroyBlock(B, false);
-        assertEquals(2, g.level.entities().stream().filter(e -> e instanceof ItemEntity).count());
+        g.level.destroyBlock(B, true);
+        var drops = g.level.entities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem().m_41720_()).toList();
+        assertEquals(3, drops.size());
+        assertTrue(drops.contains(PelneRo.WANDBENCH.get().m_5456_()));
     }
 
     @Test

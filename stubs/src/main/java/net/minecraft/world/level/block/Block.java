@@ -1,7 +1,11 @@
 // Stand-in for Minecraft 1.20.1's Block: only what pelnero calls.
 package net.minecraft.world.level.block;
 
+import java.io.*;
 import java.util.*;
+import com.google.gson.*;
+import net.minecraft.resources.*;
+import net.minecraftforge.registries.*;
 import net.minecraft.core.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.storage.loot.*;
@@ -38,9 +42,20 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public int m_6782_(BlockState state, Level level, BlockPos pos) { return 0; }
 
+    /** Host: the items named by data/<ns>/loot_tables/blocks/<path>.json on the class path; no table, no drop. */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
-        Item item = m_5456_();
-        return item == null ? List.of() : List.of(new ItemStack(item));
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        List<ItemStack> drops = new ArrayList<>();
+        try (InputStream in = id == null ? null : Block.class.getClassLoader()
+                .getResourceAsStream("data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json")) {
+            if (in != null)
+                for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("pools"))
+                    for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) drops.add(new ItemStack(
+                            ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.getAsJsonObject().get("name").getAsString()))));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return drops;
     }
 
     public boolean canSurvive(BlockState state, Level level, BlockPos pos) { return true; }
