@@ -60,6 +60,8 @@ class LoadingTest {
         game.player.m_150110_().f_35937_ = true;
         assertEquals(InteractionResult.CONSUME, game.click(centre, new ItemStack(TCItems.CASTING_WAND.get())));
         ((ArcanePedestalBlockEntity) game.level.m_7702_(centre)).m_6836_(0, new ItemStack(PelneRo.MERCURIAL_WAND.get()));
+        ((ArcanePedestalBlockEntity) game.level.m_7702_(centre.m_7918_(4, 0, 1))).m_6836_(0,
+                new ItemStack(PelneRo.CRYSTALS.get(CrystalItem.Upgrade.POTENCY).get()));
         game.click(centre.m_6630_(2), new ItemStack(TCItems.CASTING_WAND.get()));
         InfusionMatrixBlockEntity matrix = (InfusionMatrixBlockEntity) game.level.m_7702_(centre.m_6630_(2));
         assertTrue(matrix.crafting());

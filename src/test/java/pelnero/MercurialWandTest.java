@@ -27,6 +27,10 @@ class MercurialWandTest {
         return w;
     }
 
+    static List<CrystalItem.Upgrade> ups(ItemStack w) {
+        return Arrays.stream(CrystalItem.Upgrade.values()).filter(u -> CrystalItem.has(w, u)).toList();
+    }
+
     static ItemStack cap(String c) {
         return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("thaumcraft:wand_cap_" + c)));
     }
@@ -53,7 +57,10 @@ class MercurialWandTest {
         node.configure(new AspectAmounts().add(lux, 5), AuraNodeType.NORMAL, AuraNodeModifier.BRIGHT, "n", false);
         p.lookAt(n.m_252807_());
         s = wand(false, COMPOUND);
-        w.m_5929_(g.level, p, s, 5);
+        p.setItemInHand(InteractionHand.MAIN_HAND, s);
+        p.useItem(InteractionHand.MAIN_HAND);
+        g.tick(1);
+        p.releaseUsingItem();
         assertEquals(4, node.aspects().amount(lux));
         assertEquals(List.of(100, 100), List.of(w.vis(s, aer), w.vis(s, ignis)));
 
@@ -70,17 +77,23 @@ class MercurialWandTest {
         p.m_150110_().f_35937_ = true;
         ItemStack plain = new ItemStack(TCItems.CASTING_WAND.get());
         g.click(c, plain);
-        ((ArcanePedestalBlockEntity) g.level.m_7702_(c)).m_6836_(0, wand(false));
+        var centre = (ArcanePedestalBlockEntity) g.level.m_7702_(c);
+        var ring = (ArcanePedestalBlockEntity) g.level.m_7702_(c.m_7918_(4, 0, 1));
         InfusionMatrixBlockEntity mx = (InfusionMatrixBlockEntity) g.level.m_7702_(m);
+        // Of two crystals only the one on a pedestal is infused; the first loaded recipe is compound's.
+        p.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(PelneRo.CRYSTALS.get(COMPOUND).get()));
         for (int cap : new int[] {13, 2, 13}) {
+            centre.m_6836_(0, wand(false));
+            ring.m_6836_(0, new ItemStack(PelneRo.CRYSTALS.get(POTENCY).get()));
             g.click(m, cap == 2 ? wand(false, STABILIZER) : plain);
             g.click(m, wand(false, STABILIZER));
             assertTrue(mx.crafting());
             mx.addInstability(10);
             g.tick(1);
             assertEquals(cap, mx.instability());
-            mx.finishCrafting();
             g.tick(1);
+            assertTrue(ring.m_7983_());
+            assertEquals(List.of(POTENCY), ups(centre.m_8020_(0)));
         }
     }
 
@@ -109,9 +122,8 @@ class MercurialWandTest {
         Set<CrystalItem.Upgrade> seen = EnumSet.noneOf(CrystalItem.Upgrade.class);
         for (WandUpgradeRecipe r : RecipeManager.load().byClass(WandUpgradeRecipe.class)) {
             ItemStack w = wand(false), out = r.plan(w).output().apply(w);
-            var ups = Arrays.stream(CrystalItem.Upgrade.values()).filter(u -> CrystalItem.has(out, u)).toList();
-            assertEquals(1, ups.size());
-            seen.add(ups.get(0));
+            assertEquals(1, ups(out).size());
+            seen.add(ups(out).get(0));
             var s = (WandUpgradeRecipe.Serializer) r.m_7707_();
             FriendlyByteBuf b = new FriendlyByteBuf();
             s.m_6178_(b, r);

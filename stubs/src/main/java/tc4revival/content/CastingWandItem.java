@@ -87,7 +87,9 @@ public class CastingWandItem extends Item {
         return matrix.startCrafting(context.m_43723_()) ? InteractionResult.CONSUME : InteractionResult.PASS;
     }
 
-    /** The WandInteractable block looked at may take the use; else the focus is cast. */
+    @Override public int getUseDuration(ItemStack stack) { return 72000; }
+
+    /** The WandInteractable block looked at may take the use; else the wand is used over time and the focus is cast. */
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
@@ -97,6 +99,7 @@ public class CastingWandItem extends Item {
             Optional<ItemStack> result = target.onWandUse(level, stack, player);
             if (result.isPresent()) return InteractionResultHolder.m_19090_(result.get());
         }
+        player.startUsingItem(hand);
         ItemStack focus = WandFocusItem.attached(stack);
         return focus.m_41720_() instanceof WandFocusItem item ? item.cast(stack, level, player, hand, block)
                 : InteractionResultHolder.m_19098_(stack);

@@ -1,6 +1,7 @@
 // Stand-in for the Thaumcraft port's InfusionMatrixBlockEntity: only what pelnero calls.
 package tc4revival.content;
 
+import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.world.entity.player.*;
@@ -10,10 +11,10 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import thaumcraft.api.*;
 
-/** Sits two above the centre pedestal, pillars on its diagonals; crafting is a state the host ends. */
+/** Sits two above the centre pedestal, pillars on its diagonals; its ticks take the components and end the craft. */
 public class InfusionMatrixBlockEntity extends BlockEntity {
     private boolean active, crafting;
-    private int instability;
+    private int instability, taken;
     private String recipe = "";
 
     public InfusionMatrixBlockEntity(BlockPos pos, BlockState state) { super(TCArcane.MATRIX_ENTITY, pos, state); }
@@ -36,9 +37,40 @@ public class InfusionMatrixBlockEntity extends BlockEntity {
 
     private ArcanePedestalBlockEntity centre() { return (ArcanePedestalBlockEntity) f_58857_.m_7702_(f_58858_.m_6625_(2)); }
 
+    /** The recipe being crafted, or else the first that takes the input and finds its components on the pedestals. */
     private InfusionRecipe recipe(ItemStack input) {
-        return RecipeManager.load().byClass(InfusionRecipe.class).stream()
-                .filter(r -> r.acceptsCenter(input) && (recipe.isEmpty() || r.getId().toString().equals(recipe))).findFirst().orElse(null);
+        return RecipeManager.load().byClass(InfusionRecipe.class).stream().filter(r -> r.acceptsCenter(input)
+                && (recipe.isEmpty() ? holding(r.plan(input).components()) != null : r.getId().toString().equals(recipe)))
+                .findFirst().orElse(null);
+    }
+
+    /** A distinct pedestal at the centre's height, within 8 of it, holding each component; null if one is missing. */
+    private List<ArcanePedestalBlockEntity> holding(List<ItemStack> components) {
+        List<ArcanePedestalBlockEntity> free = new ArrayList<>(), found = new ArrayList<>();
+        for (int x = -8; x <= 8; x++)
+            for (int z = -8; z <= 8; z++)
+                if ((x != 0 || z != 0)
+                        && f_58857_.m_7702_(f_58858_.m_7918_(x, -2, z)) instanceof ArcanePedestalBlockEntity p) free.add(p);
+        for (ItemStack component : components) {
+            ArcanePedestalBlockEntity on = free.stream()
+                    .filter(p -> p.m_8020_(0).m_150930_(component.m_41720_())).findFirst().orElse(null);
+            if (!free.remove(on)) return null;
+            found.add(on);
+        }
+        return found;
+    }
+
+    /** Host: while crafting, takes the next component from its pedestal each tick; a tick with none left ends the craft. */
+    public void tick() {
+        InfusionRecipe found = crafting ? recipe(centre().m_8020_(0)) : null;
+        List<ItemStack> components = found == null ? List.of() : found.plan(centre().m_8020_(0)).components();
+        if (taken < components.size()) {
+            List<ArcanePedestalBlockEntity> on = holding(components.subList(taken, taken + 1));
+            if (on == null) return;
+            on.get(0).m_7407_(0, 1);
+            taken++;
+            m_6596_();
+        } else if (crafting) finishCrafting();
     }
 
     /** Host (the wand calls it): starts the first recipe that takes the centre item and whose research is known. */
@@ -54,12 +86,12 @@ public class InfusionMatrixBlockEntity extends BlockEntity {
         return true;
     }
 
-    /** Host: the craft ends, and the centre item becomes the recipe's output. */
-    public void finishCrafting() {
+    /** The craft ends, and the centre item becomes the recipe's output. */
+    private void finishCrafting() {
         InfusionRecipe found = crafting ? recipe(centre().m_8020_(0)) : null;
         if (found != null) centre().m_6836_(0, found.plan(centre().m_8020_(0)).output().apply(centre().m_8020_(0)));
         crafting = false;
-        instability = 0;
+        instability = taken = 0;
         recipe = "";
         m_6596_();
     }
@@ -70,6 +102,7 @@ public class InfusionMatrixBlockEntity extends BlockEntity {
         tag.m_128379_("active", active);
         tag.m_128379_("crafting", crafting);
         tag.m_128405_("instability", instability);
+        tag.m_128405_("taken", taken);
         tag.m_128359_("recipe", recipe);
     }
 
@@ -79,6 +112,7 @@ public class InfusionMatrixBlockEntity extends BlockEntity {
         active = tag.m_128471_("active");
         crafting = tag.m_128471_("crafting");
         instability = tag.m_128451_("instability");
+        taken = tag.m_128451_("taken");
         recipe = tag.m_128461_("recipe");
     }
 }

@@ -80,6 +80,7 @@ public final class TCArcane {
             if (level.f_46443_ || given != type.get()) return null;
             return (l, p, s, e) -> {
                 if (e instanceof AuraNodeBlockEntity node) node.tick();
+                if (e instanceof InfusionMatrixBlockEntity matrix) matrix.tick();
             };
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity: health and hands.
+// Stand-in for Minecraft 1.20.1's LivingEntity: health, hands and using an item over time.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.*;
@@ -11,6 +11,8 @@ public class LivingEntity extends Entity {
     private float health = 20;
     private int deathTime;
     private final ItemStack[] hands = {ItemStack.f_41583_, ItemStack.f_41583_};
+    private InteractionHand using = InteractionHand.MAIN_HAND;
+    private int useLeft;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
 
@@ -29,7 +31,15 @@ public class LivingEntity extends Entity {
     @Override public void tick() {
         super.tick();
         if (health <= 0 && ++deathTime >= 20) m_146870_();
+        if (useLeft > 0) m_21120_(using).m_41720_().m_5929_(m_9236_(), this, m_21120_(using), useLeft--);
     }
+
+    /** Host: each tick after this the held item's m_5929_ gets the ticks left, till they run out or the use is released. */
+    public void startUsingItem(InteractionHand hand) {
+        using = hand;
+        useLeft = m_21120_(hand).m_41720_().getUseDuration(m_21120_(hand));
+    }
+    public void releaseUsingItem() { useLeft = 0; }
 
     public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }

@@ -25,6 +25,7 @@ public class Item implements ItemLike {
     public Rarity m_41460_(ItemStack stack) { return Rarity.COMMON; }
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {}
     public void m_5929_(Level level, LivingEntity user, ItemStack stack, int timeLeft) {}
+    public int getUseDuration(ItemStack stack) { return 0; }
     public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {}
     public InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context) { return InteractionResult.PASS; }
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
