@@ -64,7 +64,8 @@ class WandbenchTest {
         assertEquals(1, m.entity.m_8020_(3).m_41613_());
         assertTrue(m.entity.m_8020_(0).m_41619_());
         g.level.destroyBlock(B, true);
-        var drops = g.level.entities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem().m_41720_()).toList();
+        var drops = g.level.entities().stream().filter(e -> e instanceof ItemEntity)
+                .map(e -> ((ItemEntity) e).getItem().m_41720_()).toList();
         assertEquals(3, drops.size());
         assertTrue(drops.contains(PelneRo.WANDBENCH.get().m_5456_()));
     }

@@ -70,7 +70,7 @@ public class InfusionMatrixBlockEntity extends BlockEntity {
             on.get(0).m_7407_(0, 1);
             taken++;
             m_6596_();
-        } else if (crafting) finishCrafting();
+        } else if (crafting) finishCrafting(found);
     }
 
     /** Host (the wand calls it): starts the first recipe that takes the centre item and whose research is known. */
@@ -86,9 +86,8 @@ public class InfusionMatrixBlockEntity extends BlockEntity {
         return true;
     }
 
-    /** The craft ends, and the centre item becomes the recipe's output. */
-    private void finishCrafting() {
-        InfusionRecipe found = crafting ? recipe(centre().m_8020_(0)) : null;
+    /** The craft ends, and the centre item becomes the output of the recipe tick found, if it still takes it. */
+    private void finishCrafting(InfusionRecipe found) {
         if (found != null) centre().m_6836_(0, found.plan(centre().m_8020_(0)).output().apply(centre().m_8020_(0)));
         crafting = false;
         instability = taken = 0;
