@@ -469,7 +469,11 @@ public class MachineEntity extends SyncedEntity implements EssentiaTransport, IE
             return;
         BlockState state = server.m_8055_(p);
         // Farmland is handled first and ends the visit, so watering a block never spends herba.
-        if (state.m_60734_() instanceof FarmBlock && state.m_61143_(FarmBlock.f_53243_) <= 4) {
+        // Each watering spends one aqua; with none stored the farmland stays as it is.
+        Aspect aqua = TCAspects.catalog().require("aqua");
+        if (state.m_60734_() instanceof FarmBlock && state.m_61143_(FarmBlock.f_53243_) <= 4 && stored.amount(aqua) > 0) {
+            stored.remove(aqua, 1);
+            m_6596_();
             server.m_7731_(p, state.m_61124_(FarmBlock.f_53243_, state.m_61143_(FarmBlock.f_53243_) + 1), 3);
             return;
         }

@@ -141,7 +141,7 @@ class EssentiaMachinesTest {
         g.tick(578);
         assertEquals(1, g.level.m_8055_(farm).m_61143_(FarmBlock.f_53243_));
         assertEquals(0, herba.amount());
-        assertEquals(6, a.amount() + b.amount());
+        assertEquals(5, a.amount() + b.amount()); // one aqua spent on the farmland, then drawn again
         assertEquals(64, m.contents().amount(Game.aspect("aqua")));
         int grown = 0;
         for (int z = 0; z < 3; z++) if (g.level.m_8055_(o.m_7918_(-5, 0, z)).m_61143_(CropBlock.AGE) > 0) grown++;
