@@ -34,7 +34,7 @@ public class EtherealJarBlock extends EssentiaJarBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         // Ticks only on the server.
         return level.f_46443_ ? null : m_152132_(type, PelneRo.JAR_ENTITY.get(),
-                (tickLevel, tickPos, tickState, tickEntity) -> ((EtherealJarEntity) tickEntity).tick());
+                (tickLevel, tickPos, tickState, tickEntity) -> tickEntity.tick());
     }
     @Override public int m_6782_(BlockState state, Level level, BlockPos pos) {
         // Comparator output runs 0–15, with any content giving at least 1. Examples: 1 → 1, 128 →

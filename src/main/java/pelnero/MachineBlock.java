@@ -45,7 +45,7 @@ public class MachineBlock extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         // Ticks only on the server.
         return level.f_46443_ ? null : m_152132_(type, PelneRo.MACHINE_ENTITY.get(),
-                (tickLevel, tickPos, tickState, tickEntity) -> ((MachineEntity) tickEntity).tick());
+                (tickLevel, tickPos, tickState, tickEntity) -> tickEntity.tick());
     }
 
     @Override

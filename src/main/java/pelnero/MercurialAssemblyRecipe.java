@@ -12,7 +12,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
@@ -33,7 +32,7 @@ public class MercurialAssemblyRecipe extends ArcaneRecipe {
      */
     private WandParts.Cap cap(CraftingContainer grid) {
         if (grid.m_39347_() != 3 || grid.m_39346_() != 3
-                || !grid.m_8020_(4).m_150930_((Item) PelneRo.MERCURIAL_ROD.get())) return null;
+                || !grid.m_8020_(4).m_150930_(PelneRo.MERCURIAL_ROD.get())) return null;
         for (int slot : new int[] { 0, 1, 3, 5, 7, 8 }) if (!grid.m_8020_(slot).m_41619_()) return null;
         WandParts.Cap left = WandbenchEntity.cap(grid.m_8020_(2));
         // The null check stops two items that are not caps from matching each other.

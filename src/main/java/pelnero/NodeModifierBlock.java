@@ -5,7 +5,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.RenderShape;
@@ -40,7 +39,7 @@ public class NodeModifierBlock extends BaseEntityBlock {
             InteractionHand hand, BlockHitResult hit) {
         // With a node jar in hand and air above, PASS lets the jar's own use run instead of
         // opening the screen.
-        if (player.m_21120_(hand).m_150930_((Item) TCItems.NODE_JAR.get())
+        if (player.m_21120_(hand).m_150930_(TCItems.NODE_JAR.get())
                 && level.m_46859_(pos.m_7494_())) return InteractionResult.PASS;
         if (!level.m_7966_(player, pos) || !player.m_36204_(pos, hit.m_82434_(), player.m_21120_(hand)))
             return InteractionResult.FAIL;

@@ -12,7 +12,7 @@ import net.minecraft.world.phys.EntityHitResult;
  */
 public class SentryFireball extends SmallFireball {
     public SentryFireball(EntityType<? extends SmallFireball> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     @Override

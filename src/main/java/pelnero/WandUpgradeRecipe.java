@@ -60,7 +60,7 @@ public class WandUpgradeRecipe extends InfusionRecipe {
   public ItemStack m_8043_(RegistryAccess access) {
     // The displayed result is a new thaumium-capped mercurial wand carrying the upgrade, built
     // again on every call.
-    ItemStack wand = ((MercurialWandItem) PelneRo.MERCURIAL_WAND.get())
+    ItemStack wand = PelneRo.MERCURIAL_WAND.get()
         .create(WandParts.Rod.require("pelnero:mercurial"), WandParts.Cap.THAUMIUM, false, false);
     CrystalItem.apply(wand, upgrade);
     return wand;

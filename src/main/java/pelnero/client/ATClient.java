@@ -2,8 +2,6 @@ package pelnero.client;
 
 import pelnero.PelneRo;
 import pelnero.CrystalItem;
-import pelnero.NodeModifierMenu;
-import pelnero.WandbenchMenu;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
@@ -25,9 +23,9 @@ public class ATClient {
         // parallel mod setup.
         e.enqueueWork(() -> {
             MenuScreens.m_96206_(PelneRo.NODE_MENU.get(),
-                    (menu, inv, title) -> new NodeModifierScreen((NodeModifierMenu) menu, inv, title));
+                    (menu, inv, title) -> new NodeModifierScreen(menu, inv, title));
             MenuScreens.m_96206_(PelneRo.BENCH_MENU.get(),
-                    (menu, inv, title) -> new WandbenchScreen((WandbenchMenu) menu, inv, title));
+                    (menu, inv, title) -> new WandbenchScreen(menu, inv, title));
         });
     }
 
