@@ -81,8 +81,8 @@ public class CrystalHolderBlock extends Block implements WandInteractable {
         // All positions are validated before any block is replaced, so a failure leaves nothing
         // half-built.
         if (!level.f_46443_) {
-            positions.forEach((target, isMultiblock) -> level.m_46597_(target,
-                    (isMultiblock ? PelneRo.MICROLITH_MODEL_MULTIBLOCK
+            positions.forEach((target, model) -> level.m_46597_(target,
+                    (model ? PelneRo.MICROLITH_MODEL_MULTIBLOCK
                             : PelneRo.MICROLITH_MULTIBLOCK).get().m_49966_()));
             player.m_5661_(Component.m_237115_("pelnero.structure_wip"), false);
         }

@@ -64,12 +64,12 @@ public class MercurialWandItem extends CastingWandItem {
         if (aspect.isPrimal()) {
             // With overfill each accepted unit is worth 100 raw vis, otherwise 1; the multiplier
             // upgrade doubles that.
-            long capacity = allowOverfill ? 100L : 1L, free = capacity(stack) - vis(stack, aspect);
+            long unit = allowOverfill ? 100L : 1L, free = capacity(stack) - vis(stack, aspect);
             // Rounds up, so the last unit may be only partly stored. With 250 free, overfill and
             // the multiplier, a unit is 200, 2 units are accepted and 250 is stored. Long math
             // keeps the product from overflowing.
-            int accepted = (int) Math.min(amount, (free + capacity * multiplier - 1) / (capacity * multiplier));
-            int stored = (int) Math.min(free, accepted * capacity * multiplier);
+            int accepted = (int) Math.min(amount, (free + unit * multiplier - 1) / (unit * multiplier));
+            int stored = (int) Math.min(free, accepted * unit * multiplier);
             if (commit && stored > 0) super.addVis(stack, aspect, stored, false, true);
             return amount - accepted;
         }
@@ -78,12 +78,12 @@ public class MercurialWandItem extends CastingWandItem {
         if (!CrystalItem.enabled(stack, CrystalItem.Upgrade.COMPOUND)) return amount;
         AspectAmounts decomposed = TCAspects.catalog().toPrimals(
                 new AspectAmounts().add(aspect, 1), AspectCatalog.Reduction.SUM);
-        long capacity = allowOverfill ? 100L : 1L;
+        long unit = allowOverfill ? 100L : 1L;
         int accepted = amount;
         // The fullest primal limits how many units fit, rounded down, so no part is ever partly
         // filled.
         for (Aspect part : decomposed.aspects())
-            accepted = (int) Math.min(accepted, (capacity(stack) - vis(stack, part)) / (capacity * decomposed.amount(part)));
+            accepted = (int) Math.min(accepted, (capacity(stack) - vis(stack, part)) / (unit * decomposed.amount(part)));
         if (commit && accepted > 0) for (Aspect part : decomposed.aspects())
             super.addVis(stack, part, accepted * decomposed.amount(part), allowOverfill, true);
         return amount - accepted;

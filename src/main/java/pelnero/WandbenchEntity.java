@@ -81,11 +81,11 @@ public class WandbenchEntity extends SyncedEntity implements Container {
       // A new rod rebuilds the stack as the mercurial wand or the casting wand. The old tag is
       // copied over and the rod is swapped.
       if (!rod.tag.equals(original.rod(result).tag)) {
-        CompoundTag mutable = result.m_41784_().m_6426_();
-        mutable.m_128359_("rod", rod.tag);
+        CompoundTag tag = result.m_41784_().m_6426_();
+        tag.m_128359_("rod", rod.tag);
         result = new ItemStack(rod.tag.equals("pelnero:mercurial") ? PelneRo.MERCURIAL_WAND.get()
             : TCItems.CASTING_WAND.get());
-        result.m_41751_(mutable);
+        result.m_41751_(tag);
         used[2] = 1;
         changed = true;
         // The cost is the new rod's craftCost times the current cap's craftCost.
@@ -129,10 +129,10 @@ public class WandbenchEntity extends SyncedEntity implements Container {
     // A zero cost needs no paying wand.
     if (plan.cost() == 0) return true;
     if (items.get(4).m_41720_() instanceof CastingWandItem payer) {
-      Map<Aspect, Integer> list = new LinkedHashMap<>();
+      Map<Aspect, Integer> costs = new LinkedHashMap<>();
       // The cost is charged for every primal aspect.
-      TCAspects.catalog().primals().forEach(primal -> list.put(primal, plan.cost()));
-      return payer.consumeForPlayer(items.get(4), player, list, true, true, drain);
+      TCAspects.catalog().primals().forEach(primal -> costs.put(primal, plan.cost()));
+      return payer.consumeForPlayer(items.get(4), player, costs, true, true, drain);
     }
     return false;
   }

@@ -34,9 +34,9 @@ public class WandbenchMenu extends AbstractContainerMenu {
     // These become menu slots 1 to 5 in bench slot order. The player inventory follows at 6 to 41.
     int[][] positions = {{21, 31}, {42, 13}, {42, 31}, {42, 49}, {150, 31}};
     for (int slot = 0; slot < positions.length; slot++) {
-      final int wandSlot = slot;
+      final int benchSlot = slot;
       m_38897_(new Slot(entity, slot, positions[slot][0], positions[slot][1]) {
-        @Override public boolean m_5857_(ItemStack stack) { return entity.m_7013_(wandSlot, stack); }
+        @Override public boolean m_5857_(ItemStack stack) { return entity.m_7013_(benchSlot, stack); }
       });
     }
     for (int y = 0; y < 3; y++) {

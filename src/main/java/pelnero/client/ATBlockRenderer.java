@@ -136,7 +136,7 @@ public class ATBlockRenderer<T extends BlockEntity> implements BlockEntityRender
                     default -> 0xFFFFFF;
                 };
                 // Inactive machines other than flux show the sphere at half brightness.
-                if (entity instanceof MachineEntity machining && !machining.active()
+                if (entity instanceof MachineEntity machineEntity && !machineEntity.active()
                         && kind != MachineBlock.Kind.FLUX) {
                     // Halves each colour channel. The shift moves each byte's low bit into the
                     // byte below, and the mask clears it; 0xFF2F34 becomes 0x7F171A.

@@ -10,7 +10,7 @@ import dan200.computercraft.api.peripheral.IPeripheral;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.util.LazyOptional;
 
-/** ComputerCraft integration: the watchfull microlith is exposed as a peripheral. */
+/** ComputerCraft integration: the watchful microlith is exposed as a peripheral. */
 public class ComputerCraftCompat {
 
     public static void register() {
