@@ -39,7 +39,7 @@ public class EtherealJarBlock extends EssentiaJarBlock {
     @Override public int m_6782_(BlockState state, Level level, BlockPos pos) {
         // Comparator output runs 0–15, with any content giving at least 1. Examples: 1 → 1, 128 →
         // 8, 256 → 15.
-        return level.m_7702_(pos) instanceof EtherealJarEntity jar ? (jar.amount() * 14 / 256 + (jar.amount() > 0 ? 1 : 0)) : 0;
+        return level.m_7702_(pos) instanceof EtherealJarEntity jar ? (jar.amount() * 14 / jar.capacity() + (jar.amount() > 0 ? 1 : 0)) : 0;
     }
     /**
      * Drops the jar with its contents when the block entity is available, and otherwise a plain

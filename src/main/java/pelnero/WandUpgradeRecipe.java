@@ -61,7 +61,7 @@ public class WandUpgradeRecipe extends InfusionRecipe {
     // The displayed result is a new thaumium-capped mercurial wand carrying the upgrade, built
     // again on every call.
     ItemStack wand = PelneRo.MERCURIAL_WAND.get()
-        .create(WandParts.Rod.require("pelnero:mercurial"), WandParts.Cap.THAUMIUM, false, false);
+        .create(WandParts.Rod.require(MercurialWandItem.ROD), WandParts.Cap.THAUMIUM, false, false);
     CrystalItem.apply(wand, upgrade);
     return wand;
   }

@@ -41,7 +41,7 @@ public class WandbenchEntity extends SyncedEntity implements Container {
   public static WandParts.Rod rod(ItemStack stack) {
     // The mercurial rod is checked before the WandParts table.
     if (stack.m_150930_(PelneRo.MERCURIAL_ROD.get())) {
-      return WandParts.Rod.require("pelnero:mercurial");
+      return WandParts.Rod.require(MercurialWandItem.ROD);
     }
     return Arrays.stream(WandParts.Rod.values())
         .filter(candidate -> matches(stack, candidate.item != null ? candidate.item
@@ -83,7 +83,7 @@ public class WandbenchEntity extends SyncedEntity implements Container {
       if (!rod.tag.equals(original.rod(result).tag)) {
         CompoundTag tag = result.m_41784_().m_6426_();
         tag.m_128359_("rod", rod.tag);
-        result = new ItemStack(rod.tag.equals("pelnero:mercurial") ? PelneRo.MERCURIAL_WAND.get()
+        result = new ItemStack(rod.tag.equals(MercurialWandItem.ROD) ? PelneRo.MERCURIAL_WAND.get()
             : TCItems.CASTING_WAND.get());
         result.m_41751_(tag);
         used[2] = 1;
