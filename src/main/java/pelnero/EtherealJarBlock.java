@@ -46,8 +46,8 @@ public class EtherealJarBlock extends EssentiaJarBlock {
      * jar.
      */
     @Override public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
-        BlockEntity be = params.m_287159_(LootContextParams.f_81462_);
-        return List.of(be instanceof EtherealJarEntity jar ? jar.asItem() : new ItemStack(this));
+        return List.of(params.m_287159_(LootContextParams.f_81462_) instanceof EtherealJarEntity jar
+                ? jar.asItem() : new ItemStack(this));
     }
 
     public static class JarItem extends BlockItem {

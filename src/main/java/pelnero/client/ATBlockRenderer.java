@@ -51,10 +51,6 @@ public class ATBlockRenderer<T extends BlockEntity> implements BlockEntityRender
     public ATBlockRenderer(BlockEntityRendererProvider.Context context) {
     }
 
-    private static ResourceLocation resource(String path) {
-        return PelneRo.id(path);
-    }
-
     @Override
     public void m_6922_(T entity, float partialTick, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
         // Dispatch goes by block, not by entity class, so the item renderer below can reuse draw
@@ -74,7 +70,7 @@ public class ATBlockRenderer<T extends BlockEntity> implements BlockEntityRender
             ArcaneWorkbenchRenderer.itemRenderer().m_108829_(ItemStack.f_41583_,
                     ItemDisplayContext.NONE, pose,
                     type -> buffers.m_6299_(RenderType.m_110458_(
-                    resource("textures/blocks/wandbench.png"))), light, overlay);
+                    PelneRo.id("textures/blocks/wandbench.png"))), light, overlay);
         } else if (block == PelneRo.CREATIVE_NODE.get()) {
             AspectAmounts values = new AspectAmounts();
             // The creative node always shows every primal aspect at 100, whatever the entity
@@ -112,7 +108,7 @@ public class ATBlockRenderer<T extends BlockEntity> implements BlockEntityRender
                 return;
             }
 
-            OriginalObj obj = OriginalObj.get(resource("models/" + model + ".obj"));
+            OriginalObj obj = OriginalObj.get(PelneRo.id("models/" + model + ".obj"));
             pose.m_85836_();
             // Centres the model on the block horizontally with its base on the floor. The next
             // line halves it, so one OBJ unit becomes half a block.

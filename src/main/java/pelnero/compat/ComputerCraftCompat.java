@@ -7,7 +7,6 @@ import dan200.computercraft.api.ForgeComputerCraftAPI;
 import dan200.computercraft.api.lua.LuaFunction;
 import dan200.computercraft.api.peripheral.IPeripheral;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.util.LazyOptional;
 
 /** ComputerCraft integration: the watchful microlith is exposed as a peripheral. */
@@ -15,10 +14,9 @@ public class ComputerCraftCompat {
 
     public static void register() {
         ForgeComputerCraftAPI.registerPeripheralProvider((level, pos, side) -> {
-            BlockEntity be = level.m_7702_(pos);
             // Only a WATCHFUL machine gets a peripheral. Any other block gets an empty optional,
             // so the computer sees nothing on that side.
-            if (be instanceof MachineEntity m && m.kind() == MachineBlock.Kind.WATCHFUL) {
+            if (level.m_7702_(pos) instanceof MachineEntity m && m.kind() == MachineBlock.Kind.WATCHFUL) {
                 LazyOptional<IPeripheral> cap = LazyOptional.of(() -> new Microlith(m));
                 // The machine keeps cap::invalidate so it can drop the peripheral later. Every
                 // lookup registers one more callback.
