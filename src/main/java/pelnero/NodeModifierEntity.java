@@ -96,7 +96,7 @@ public class NodeModifierEntity extends SyncedEntity implements MenuProvider, Re
 
     /**
      * Checks offsets -4 to 3 on both horizontal axes, 64 positions on this layer; positions
-     * failing m_46805_ are skipped before the block entity lookup.
+     * in unloaded chunks are skipped before the block entity lookup.
      */
     private List<ArcanePedestalBlockEntity> pedestals() {
         ArrayList<ArcanePedestalBlockEntity> list = new ArrayList<>();
@@ -127,7 +127,7 @@ public class NodeModifierEntity extends SyncedEntity implements MenuProvider, Re
         if (!(f_58857_ instanceof ServerLevel) || active() || !ATConfig.enabled("node_modifier") || !available().contains(op)) {
             return false;
         }
-        // A non-ServerPlayer caller, or one passing the f_35937_ check, skips the research
+        // A non-ServerPlayer caller, or one in creative mode, skips the research
         // requirement.
         if (player instanceof ServerPlayer server && !player.m_150110_().f_35937_
                 && !ThaumcraftApiHelper.isResearchComplete(server, "pelnero:NODEMODIFIER")) {

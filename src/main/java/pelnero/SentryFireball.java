@@ -26,7 +26,7 @@ public class SentryFireball extends SmallFireball {
     protected void m_5790_(EntityHitResult hit) {
         if (!this.m_9236_().f_46443_) {
             Entity target = hit.m_82443_();
-            // Targets passing m_5825_ take nothing. Fire is applied only when the damage is
+            // Fire-immune targets take nothing. Fire is applied only when the damage is
             // accepted.
             if (!target.m_5825_() && target.m_6469_(this.m_269291_().m_269453_(this, this.m_19749_()), 5.0f)) {
                 target.m_20254_(5);

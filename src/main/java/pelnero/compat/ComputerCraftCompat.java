@@ -42,7 +42,7 @@ public class ComputerCraftCompat {
 
         /**
          * mainThread = true runs these calls on the server thread because they read or change
-         * machine state. They have no effect while m_58901_() is true.
+         * machine state. They have no effect once the machine is removed.
          */
         @LuaFunction(mainThread = true)
         public void toggleActive() { if (!machine.m_58901_()) machine.setActive(!machine.active()); }

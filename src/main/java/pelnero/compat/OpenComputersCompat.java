@@ -60,14 +60,14 @@ public class OpenComputersCompat {
 
         @Callback
         public Object[] toggleActive(Context context, Arguments args) {
-            // There is no change while m_58901_() is true. Mutators return an empty result array.
+            // There is no change once the machine is removed. Mutators return an empty result array.
             if (!this.machine.m_58901_()) this.machine.setActive(!this.machine.active());
             return new Object[0];
         }
 
         @Callback
         public Object[] getActive(Context context, Arguments args) {
-            // This reports false while m_58901_() is true, whatever active() holds.
+            // This reports false once the machine is removed, whatever active() holds.
             return new Object[]{!this.machine.m_58901_() && this.machine.active()};
         }
 
